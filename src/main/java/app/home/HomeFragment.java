@@ -1935,6 +1935,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
             public TextView nameText;
             public LinearLayout itemLayout;
 
+            private int k() {
+                return getAdapterPosition();
+            }
+
             public OffersViewHolder(View view) {
                 super(view);
 
@@ -2013,5 +2017,21 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
             }
         }
 
+    }
+
+    private androidx.fragment.app.FragmentActivity n() {
+        return getActivity();
+    }
+
+    private androidx.fragment.app.FragmentActivity x1() {
+        return requireActivity();
+    }
+
+    private String a0(int resId) {
+        return getString(resId);
+    }
+
+    private android.content.res.Resources U() {
+        return getResources();
     }
 }

@@ -13,27 +13,27 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 import config.AppConfig;
-import data.AppData;
-import k3.e_2;
-import k3.k_2;
-import k3.m_2;
-import k3.n_2;
-import k3.o_2.a_2;
-import k3.o_2.b_2;
-import k3.t_2;
+import util.AppData;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 import network.ApiRequest;
 import network.RequestQueueProvider;
-import o8.g_2;
-import session.SessionStore;
+import logging.ErrorLogger;
+import store.SessionStore;
 
-public class LoginManager implements b_2, a_2 {
+public class LoginManager implements Listener, ErrorListener {
 
     public static final String TAG = LoginManager.class.getSimpleName();
     public static LoginManager instance = null;
     public Context context;
-    public n_2 requestQueue;
+    public RequestQueue requestQueue;
     public boolean loggedIn = false;
     public List notices;
     public ApiCallback callback;
@@ -57,30 +57,30 @@ public class LoginManager implements b_2, a_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((String) response);
     }
 
     @Override
-    public void b(t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         try {
-            k_2 response = error.l;
+            NetworkResponse response = error.networkResponse;
             if (null != response) {
-                if (null != response.b) {
-                    if (response.a == HttpURLConnection.HTTP_NOT_FOUND) {
-                        callback.onResult("ERROR", AppConfig.ERROR_NOT_FOUND);
+                if (null != response.data) {
+                    if (response.statusCode == HttpURLConnection.HTTP_NOT_FOUND) {
+                        callback.onResponse("ERROR", AppConfig.ERROR_NOT_FOUND);
 
-                    } else if (response.a == HttpURLConnection.HTTP_INTERNAL_ERROR) {
-                        callback.onResult("ERROR", AppConfig.ERROR_SERVER);
+                    } else if (response.statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
+                        callback.onResponse("ERROR", AppConfig.ERROR_SERVER);
 
-                    } else if (response.a == HttpURLConnection.HTTP_UNAVAILABLE) {
-                        callback.onResult("ERROR", AppConfig.ERROR_UNAVAILABLE);
+                    } else if (response.statusCode == HttpURLConnection.HTTP_UNAVAILABLE) {
+                        callback.onResponse("ERROR", AppConfig.ERROR_UNAVAILABLE);
 
-                    } else if (response.a == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
-                        callback.onResult("ERROR", AppConfig.ERROR_TIMEOUT);
+                    } else if (response.statusCode == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
+                        callback.onResponse("ERROR", AppConfig.ERROR_TIMEOUT);
 
                     } else {
-                        callback.onResult("ERROR", AppConfig.ERROR_GENERIC);
+                        callback.onResponse("ERROR", AppConfig.ERROR_GENERIC);
                     }
 
                     if (AppConfig.LOG_ENABLED) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
@@ -88,15 +88,15 @@ public class LoginManager implements b_2, a_2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onResult("ERROR", AppConfig.ERROR_GENERIC);
+            callback.onResponse("ERROR", AppConfig.ERROR_GENERIC);
 
         }
-        g_2.a().d(new Exception(lastRequest+" "+error.toString()));
+        ErrorLogger.getInstance().recordException(new Exception(lastRequest+" "+error.toString()));
 
     }
 
     // Adds the common parameter and queues the request with a 5 minute timeout and one retry.
-    public void requestLogin(ApiCallback callback, String mobile, String password, boolean loggedIn, String url, Map<String, String> params) {
+    public void sendRequest(ApiCallback callback, String mobile, String password, boolean loggedIn, String url, Map<String, String> params) {
 
         params.put(AppConfig.COMMON_PARAM_KEY, AppConfig.COMMON_PARAM_VALUE);
 
@@ -111,11 +111,11 @@ public class LoginManager implements b_2, a_2 {
         } else {
             loginState = "logout";
         }
-        m_2 request = new ApiRequest(url, params, this, this);
+        Request request = new ApiRequest(url, params, this, this);
         if (AppConfig.LOG_ENABLED) Log.e(TAG, url.toString() + params.toString());
         lastRequest=url.toString() + params.keySet().toString();
-        request.N(new e_2(300000, 1, 1.0F));
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
+        requestQueue.add(request);
     }
 
     public void handleResponse(String response) {
@@ -342,7 +342,7 @@ public class LoginManager implements b_2, a_2 {
                         AppData.notices = notices;
                         sessionStore.setNotices(notices);
                         sessionStore.setLoginResponse(response);
-                        callback.onResult(statuscode, status);
+                        callback.onResponse(statuscode, status);
 
                     }
 
@@ -557,23 +557,23 @@ public class LoginManager implements b_2, a_2 {
                         AppData.notices = notices;
                         sessionStore.setNotices(notices);
                         sessionStore.setLoginResponse(response);
-                        callback.onResult(statuscode, status);
+                        callback.onResponse(statuscode, status);
                     }
 
                 } else if (statuscode.equals("FAILED")) {
-                    callback.onResult(statuscode, status);
+                    callback.onResponse(statuscode, status);
                 } else {
-                    callback.onResult("ERROR", status);
+                    callback.onResponse("ERROR", status);
                 }
 
 
             }else{
-                callback.onResult("ELSE", "Server not Responding!");
+                callback.onResponse("ELSE", "Server not Responding!");
             }
         } catch (Exception e) {
-            callback.onResult("ERROR", "Something wrong happening!!!");
+            callback.onResponse("ERROR", "Something wrong happening!!!");
             // The response carries tokens and passwords, so it is not sent to the crash report.
-            g_2.a().d(new Exception(lastRequest));
+            ErrorLogger.getInstance().recordException(new Exception(lastRequest));
 
             if (AppConfig.LOG_ENABLED) Log.e(TAG, e.toString());
         }

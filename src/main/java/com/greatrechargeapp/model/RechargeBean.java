@@ -1,0 +1,5 @@
+package com.greatrechargeapp.model;
+
+// A recharge that a session update may carry.
+public class RechargeBean {
+}

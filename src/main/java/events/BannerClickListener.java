@@ -1,0 +1,6 @@
+package events;
+
+public interface BannerClickListener {
+
+    void onBannerClick(int position);
+}

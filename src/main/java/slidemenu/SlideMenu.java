@@ -1,0 +1,50 @@
+package slidemenu;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+// The dashboard's bottom menu: a floating bar that expands into the full menu.
+public class SlideMenu {
+
+    private final Activity activity;
+    private final ViewGroup content;
+    private int slideDirection;
+    private View floatingView;
+    private View expandedView;
+
+    public SlideMenu(Activity activity, ViewGroup content) {
+        this.activity = activity;
+        this.content = content;
+    }
+
+    public SlideMenu setSlideDirection(int gravity) {
+        this.slideDirection = gravity;
+        return this;
+    }
+
+    public SlideMenu setFloatingView(View floatingView) {
+        this.floatingView = floatingView;
+        return this;
+    }
+
+    public SlideMenu setExpandedView(View expandedView) {
+        this.expandedView = expandedView;
+        return this;
+    }
+
+    public SlideMenu build() {
+        content.bringToFront();
+        return this;
+    }
+
+    public void show() {
+        expandedView.setVisibility(View.VISIBLE);
+        floatingView.setVisibility(View.GONE);
+    }
+
+    public void hide() {
+        expandedView.setVisibility(View.GONE);
+        floatingView.setVisibility(View.VISIBLE);
+    }
+}
