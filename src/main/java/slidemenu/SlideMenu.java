@@ -7,14 +7,12 @@ import android.view.ViewGroup;
 // The dashboard's bottom menu: a floating bar that expands into the full menu.
 public class SlideMenu {
 
-    private final Activity activity;
     private final ViewGroup content;
     private int slideDirection;
     private View floatingView;
     private View expandedView;
 
     public SlideMenu(Activity activity, ViewGroup content) {
-        this.activity = activity;
         this.content = content;
     }
 

@@ -3,6 +3,8 @@ package util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import java.io.InputStream;
@@ -23,7 +25,7 @@ public class ImageLoader {
         executor.execute(() -> {
             try (InputStream in = new URL(url).openStream()) {
                 final Bitmap bitmap = BitmapFactory.decodeStream(in);
-                view.post(() -> {
+                new Handler(Looper.getMainLooper()).post(() -> {
                     if (bitmap != null && url.equals(view.getTag())) view.setImageBitmap(bitmap);
                 });
             } catch (Exception e) {

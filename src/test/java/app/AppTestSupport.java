@@ -3,15 +3,19 @@ package app;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.greatrechargeapp.R;
 import com.greatrechargeapp.activity.LoginActivity;
 import com.greatrechargeapp.activity.MainActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.home.HomeFragment;
 import app.login.BottomBannerApi;
@@ -102,7 +107,12 @@ public abstract class AppTestSupport {
     }
 
     public static boolean latestAlertShown() {
-        return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null;
+        return ShadowAlertDialog.getLatestAlertDialog() != null;
+    }
+
+    public static String alertText() {
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        return shadowOf(alert).getTitle() + ": " + shadowOf(alert).getMessage();
     }
 
     // Signs in and opens the dashboard, waiting for its banners and last transactions.
@@ -115,6 +125,13 @@ public abstract class AppTestSupport {
                     && home.bottomBannerSlider.getChildCount() > 0;
         });
         return controller;
+    }
+
+    // Pulls the dashboard down, as a swipe does.
+    public static void swipe(HomeFragment home) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.swipeRefresh)).onRefresh();
     }
 
     public static HomeFragment home(MainActivity activity) {
