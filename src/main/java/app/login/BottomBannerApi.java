@@ -3,22 +3,20 @@ package app.login;
 import android.content.Context;
 
 import com.greatrechargeapp.model.Banner2Model;
+import com.greatrechargeapp.model.BannerModel;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 import util.AppData;
 
 // The dashboard's bottom banners: fills AppData.bottomBanners and answers "900".
-public class BottomBannerApi extends ServerApi {
+public class BottomBannerApi extends TopBannerApi {
 
     public static BottomBannerApi instance = null;
 
     public BottomBannerApi(Context context) {
         super(context);
+        key = "900";
     }
 
     public static BottomBannerApi getInstance(Context context) {
@@ -29,13 +27,12 @@ public class BottomBannerApi extends ServerApi {
     }
 
     @Override
-    public void handleResponse(JSONObject answer, String response) throws Exception {
-        List banners = new ArrayList();
-        JSONArray array = answer.getJSONArray("banners");
-        for (int i = 0; i < array.length(); i++) {
-            banners.add(new Banner2Model(array.getJSONObject(i).getString("bannerurl")));
-        }
+    public BannerModel banner(String url) {
+        return new Banner2Model(url);
+    }
+
+    @Override
+    public void store(List banners) {
         AppData.bottomBanners = banners;
-        callback.onResponse("900", answer.getString("status"));
     }
 }

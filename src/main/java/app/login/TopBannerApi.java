@@ -16,6 +16,7 @@ import util.AppData;
 public class TopBannerApi extends ServerApi {
 
     public static TopBannerApi instance = null;
+    public String key = "899";
 
     public TopBannerApi(Context context) {
         super(context);
@@ -33,9 +34,17 @@ public class TopBannerApi extends ServerApi {
         List banners = new ArrayList();
         JSONArray array = answer.getJSONArray("banners");
         for (int i = 0; i < array.length(); i++) {
-            banners.add(new BannerModel(array.getJSONObject(i).getString("bannerurl")));
+            banners.add(banner(array.getJSONObject(i).getString("bannerurl")));
         }
+        store(banners);
+        callback.onResponse(key, answer.getString("status"));
+    }
+
+    public BannerModel banner(String url) {
+        return new BannerModel(url);
+    }
+
+    public void store(List banners) {
         AppData.topBanners = banners;
-        callback.onResponse("899", answer.getString("status"));
     }
 }
