@@ -29,7 +29,7 @@ public class LastTransactionsApi extends ServerApi {
     }
 
     @Override
-    public void handleResponse(JSONObject answer, String response) throws Exception {
+    public void handleResponse(JSONObject answer) throws Exception {
         List transactions = new ArrayList();
         JSONArray array = answer.getJSONArray("transactions");
         for (int i = 0; i < array.length(); i++) {

@@ -21,7 +21,7 @@ public class LogoutApi extends ServerApi {
     }
 
     @Override
-    public void handleResponse(JSONObject answer, String response) {
+    public void handleResponse(JSONObject answer) {
         callback.onResponse("LOGOUT", answer.optString("status"));
     }
 }

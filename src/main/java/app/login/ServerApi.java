@@ -43,7 +43,7 @@ public abstract class ServerApi implements Response.Listener<String>, Response.E
         try {
             JSONObject answer = new JSONObject(response);
             if (answer.getString("statuscode").equals("SUCCESS")) {
-                handleResponse(answer, response);
+                handleResponse(answer);
             } else {
                 callback.onResponse(errorKey, answer.getString("status"));
             }
@@ -54,7 +54,7 @@ public abstract class ServerApi implements Response.Listener<String>, Response.E
     }
 
     // Reads a SUCCESS answer and tells the callback.
-    public abstract void handleResponse(JSONObject answer, String response) throws Exception;
+    public abstract void handleResponse(JSONObject answer) throws Exception;
 
     @Override
     public void onErrorResponse(VolleyError error) {

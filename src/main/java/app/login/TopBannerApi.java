@@ -30,7 +30,7 @@ public class TopBannerApi extends ServerApi {
     }
 
     @Override
-    public void handleResponse(JSONObject answer, String response) throws Exception {
+    public void handleResponse(JSONObject answer) throws Exception {
         List banners = new ArrayList();
         JSONArray array = answer.getJSONArray("banners");
         for (int i = 0; i < array.length(); i++) {

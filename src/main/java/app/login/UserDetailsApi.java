@@ -21,12 +21,13 @@ public class UserDetailsApi extends ServerApi {
         return instance;
     }
 
+    // HomeFragment reads the statuscode of the raw answer itself.
     @Override
     public void onResponse(String response) {
         callback.onResponse("100", response);
     }
 
     @Override
-    public void handleResponse(JSONObject answer, String response) {
+    public void handleResponse(JSONObject answer) {
     }
 }
