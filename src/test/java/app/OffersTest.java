@@ -53,10 +53,15 @@ public class OffersTest extends AppTestSupport {
     public void userDetailsStartThePaymentSdk() {
         MainActivity main = openDashboard(DEALER, DEALER_PASSWORD).get();
         tapOffer(home(main), 1);
-        ShadowActivity.IntentForResult[] sdk = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (sdk[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
-        Intent intent = sdk[0].intent;
-        assertEquals(EkoPayActivity.class.getName(), intent.getComponent().getClassName());
+        Intent[] sdk = new Intent[1];
+        waitFor(() -> {
+            // every start is listed here, the sign-in's too: look for the SDK's
+            for (ShadowActivity.IntentForResult started; (started = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+                if (started.intent.getComponent().getClassName().equals(EkoPayActivity.class.getName())) sdk[0] = started.intent;
+            }
+            return sdk[0] != null;
+        });
+        Intent intent = sdk[0];
         assertEquals(10, intent.getExtras().size());
         assertEquals("sk-test-asha", intent.getStringExtra("secret_key"));
         assertEquals("Verma Telecom", intent.getStringExtra("partner_name"));
