@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 public class SlideMenu {
 
     private final ViewGroup content;
-    private int slideDirection;
     private View floatingView;
     private View expandedView;
 
@@ -16,8 +15,8 @@ public class SlideMenu {
         this.content = content;
     }
 
+    // The menu always expands upward from its bar at the bottom, whatever the direction given.
     public SlideMenu setSlideDirection(int gravity) {
-        this.slideDirection = gravity;
         return this;
     }
 
