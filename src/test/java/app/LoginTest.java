@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
 import com.android.volley.VolleyError;
 import com.greatrechargeapp.activity.MainActivity;
 import com.greatrechargeapp.activity.OTPActivity;
@@ -73,7 +74,7 @@ public class LoginTest extends AppTestSupport {
                 "ERROR: Something wrong happening!!!"), answers);
     }
 
-    // L2: each HTTP error answers its text.
+    // L2: each HTTP error answers its text; an error with no HTTP answer (no connection) answers too.
     @Test
     public void httpErrorsAnswerTheirTexts() {
         LoginManager manager = manager();
@@ -82,7 +83,9 @@ public class LoginTest extends AppTestSupport {
         for (int code : new int[] {500, 503, 504, 418}) {
             manager.onErrorResponse(new VolleyError(new NetworkResponse(code, new byte[0], false, 0, new ArrayList<>())));
         }
+        manager.onErrorResponse(new NoConnectionError());
         assertEquals(List.of("ERROR: " + AppConfig.ERROR_NOT_FOUND, "ERROR: " + AppConfig.ERROR_SERVER,
-                "ERROR: " + AppConfig.ERROR_UNAVAILABLE, "ERROR: " + AppConfig.ERROR_TIMEOUT, "ERROR: " + AppConfig.ERROR_GENERIC), answers);
+                "ERROR: " + AppConfig.ERROR_UNAVAILABLE, "ERROR: " + AppConfig.ERROR_TIMEOUT, "ERROR: " + AppConfig.ERROR_GENERIC,
+                "ERROR: " + AppConfig.ERROR_GENERIC), answers);
     }
 }

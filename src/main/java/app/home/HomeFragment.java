@@ -337,6 +337,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(n(), AppConfig.ERROR_GENERIC, Toast.LENGTH_SHORT).show();
                 }
             }
             else if (key.equals("101")) {
@@ -1370,6 +1371,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
         if (!pinSecurityManager.isInitialized()) {
             pinSecurityManager.initialize(SecurityHelper.create(n()));
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (AppConfig.homeListener == this) AppConfig.homeListener = null;
+        super.onDestroy();
     }
 
     @Override

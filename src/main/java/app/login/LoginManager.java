@@ -85,6 +85,8 @@ public class LoginManager implements Listener, ErrorListener {
 
                     if (AppConfig.LOG_ENABLED) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
                 }
+            } else {
+                callback.onResponse("ERROR", AppConfig.ERROR_GENERIC);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -123,10 +125,10 @@ public class LoginManager implements Listener, ErrorListener {
 
         try {
             notices = new ArrayList();
-            JSONObject jObject = new JSONObject(response);
 
 
             if(!(response.equals("null") || response.equals("") || response.equals("[]"))) {
+                JSONObject jObject = new JSONObject(response);
                 String statuscode = jObject.getString("statuscode");
 
                 String status = jObject.getString("status");
@@ -507,7 +509,7 @@ public class LoginManager implements Listener, ErrorListener {
                         JSONObject kyc = jObject.getJSONObject("kyc");
                         kyc_aadhaarnumber=kyc.getString("aadhaarnumber");
                         kyc_pancard=kyc.getString("pancard");
-                        kyc_gstin="";
+                        kyc_gstin=kyc.getString("gstin");
                         kyc_aadhaarfilepath=kyc.getString("aadhaarfilepath");
                         kyc_aadhaarfile2=kyc.getString("aadhaarfile2path");
                         kyc_pancardfilepath=kyc.getString("pancardfilepath");

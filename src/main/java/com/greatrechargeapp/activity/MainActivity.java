@@ -27,6 +27,12 @@ public class MainActivity extends FragmentActivity implements SessionListener {
     }
 
     @Override
+    protected void onDestroy() {
+        if (AppConfig.activityListener == this) AppConfig.activityListener = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onSessionUpdate(SessionStore session, RechargeBean rechargeBean, String event, String newValue) {
         if ("logout".equals(newValue)) {
             startActivity(new Intent(this, LoginActivity.class));
