@@ -113,7 +113,7 @@ import org.json.JSONObject;
 
 public class HomeFragment extends Fragment implements View.OnClickListener, ApiCallback, SessionListener {
 
-    public static final String TAG = "a";
+    public static final String TAG = HomeFragment.class.getSimpleName();
 
     public HomeTabAdapter homeTabAdapter;
     public LastTransactionAdapter lastTenAdapter;
@@ -185,8 +185,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                 UserDetailsApi.getInstance(n()).sendRequest(apiCallback, AppConfig.USER_DETAILS_URL, params);
             } else {
                 new AlertPopup(n(), 3)
-                        .setTitleText(a0(R.string.oops))
-                        .setContentText(a0(R.string.network_conn))
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.network_conn))
                         .show();
             }
         } catch (Exception e) {
@@ -208,8 +208,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                 LoginManager.getInstance(n()).sendRequest(apiCallback, session.getUsername(), session.getPassword(), true, AppConfig.LOGIN_URL, params);
             } else {
                 new AlertPopup(n(), 3)
-                        .setTitleText(a0(R.string.oops))
-                        .setContentText(a0(R.string.network_conn))
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.network_conn))
                         .show();
             }
         } catch (Exception e) {
@@ -342,7 +342,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
             }
             else if (key.equals("101")) {
                 new AlertPopup(n(), 3)
-                        .setTitleText(a0(R.string.oops))
+                        .setTitleText(getString(R.string.oops))
                         .setContentText(response)
                         .show();
             }
@@ -353,13 +353,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                 n().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
             } else if (key.equals("ERROR")) {
                 new AlertPopup(n(), 3)
-                        .setTitleText(a0(R.string.oops))
+                        .setTitleText(getString(R.string.oops))
                         .setContentText(response)
                         .show();
             } else {
                 new AlertPopup(n(), 3)
-                        .setTitleText(a0(R.string.oops))
-                        .setContentText(a0(R.string.server))
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.server))
                         .show();
             }
         } catch (Exception e) {
@@ -462,7 +462,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
         lastTenRecycler.setLayoutManager(horizontalLayoutManagaer);
         fetchLastTransactions();
         //Navigation funationality
-        slideMenu = new SlideMenu(x1(), (ViewGroup) rootView.findViewById(R.id.slide_conten))
+        slideMenu = new SlideMenu(requireActivity(), (ViewGroup) rootView.findViewById(R.id.slide_conten))
                 .setSlideDirection(32)
                 .setFloatingView(rootView.findViewById(R.id.container_floating_menu))
                 .setExpandedView(rootView.findViewById(R.id.expand_container)).build();
@@ -538,7 +538,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                     break;
                 case R.id.search_trans:
                     Intent item1=new Intent(n(), TransactionActivity.class);
-                    x1().startActivity(item1);
+                    requireActivity().startActivity(item1);
                     break;
                 case R.id.down:
                 case R.id.menu2:
@@ -546,7 +546,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                     break;
                 case R.id.recharge_comm:
                     Intent item2=new Intent(n(), ExpandableSocialListViewActivity.class);
-                    x1().startActivity(item2);
+                    requireActivity().startActivity(item2);
                     break;
                 case R.id.kyc:
                     Intent item4=new Intent(n(), KycActivity.class);
@@ -556,7 +556,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                     break;
                 case R.id.payment_req:
                     Intent item5=new Intent(n(), PaymentRequestActivity.class);
-                    x1().startActivity(item5);
+                    requireActivity().startActivity(item5);
                     break;
                 case R.id.favourite:
                 case R.id.favourite2:
@@ -576,31 +576,31 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                     break;
                 case R.id.bank:
                     Intent item7=new Intent(n(), BankDetailsActivity.class);
-                    x1().startActivity(item7);
+                    requireActivity().startActivity(item7);
                     break;
                 case R.id.dth_tollfree:
                     Intent item3=new Intent(n(), DthTollfreeActivity.class);
-                    x1().startActivity(item3);
+                    requireActivity().startActivity(item3);
                     break;
                 case R.id.change_pass:
                     Intent item8=new Intent(n(), ChangePasswordActivity.class);
-                    x1().startActivity(item8);
+                    requireActivity().startActivity(item8);
                     break;
                 case R.id.change_pin:
                     Intent item9=new Intent(n(), ForgotMpinActivity.class);
-                    x1().startActivity(item9);
+                    requireActivity().startActivity(item9);
                     break;
                 case R.id.enable_dis_pin:
                     Intent item11=new Intent(n(), PinEnableDisActivity.class);
-                    x1().startActivity(item11);
+                    requireActivity().startActivity(item11);
                     break;
                 case R.id.about_us:
                     Intent item10=new Intent(n(), AboutUsActivity.class);
-                    x1().startActivity(item10);
+                    requireActivity().startActivity(item10);
                     break;
                 case R.id.contact_us:
                     Intent item12=new Intent(n(), ContactUsActivity.class);
-                    x1().startActivity(item12);
+                    requireActivity().startActivity(item12);
                     break;
                 case R.id.terms:
                     Intent item13 = new Intent(n(), PolicyActivity.class);
@@ -658,8 +658,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
 
             } else {
                 new AlertPopup(n(), 3)
-                        .setTitleText(a0(R.string.oops))
-                        .setContentText(a0(R.string.network_conn))
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.network_conn))
                         .show();
             }
         } catch (Exception e) {
@@ -678,8 +678,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                 TopBannerApi.getInstance(n()).sendRequest(apiCallback, AppConfig.TOP_BANNER_URL, params);
             } else {
                 new AlertPopup(n(), 3)
-                        .setTitleText(a0(R.string.oops))
-                        .setContentText(a0(R.string.network_conn))
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.network_conn))
                         .show();
             }
         } catch (Exception e) {
@@ -698,8 +698,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                 BottomBannerApi.getInstance(n()).sendRequest(apiCallback, AppConfig.BOTTOM_BANNER_URL, params);
             } else {
                 new AlertPopup(n(), 3)
-                        .setTitleText(a0(R.string.oops))
-                        .setContentText(a0(R.string.network_conn))
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.network_conn))
                         .show();
             }
         } catch (Exception e) {
@@ -718,8 +718,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                 LastTransactionsApi.getInstance(n()).sendRequest(apiCallback, AppConfig.LAST_TRANSACTIONS_URL, params);
             } else {
                 new AlertPopup(n(), 3)
-                        .setTitleText(a0(R.string.oops))
-                        .setContentText(a0(R.string.network_conn))
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.network_conn))
                         .show();
             }
         } catch (Exception e) {
@@ -747,19 +747,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                             startActivity(item);
                             n().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
                         } else if (proIds == 902) {
-                            Intent item = new Intent(x1(), UsingUPIClareActivity.class);
+                            Intent item = new Intent(requireActivity(), UsingUPIClareActivity.class);
                             item.putExtra(AppConfig.EXTRA_TYPE, "1");
-                            x1().startActivity(item);
-                            x1().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
+                            requireActivity().startActivity(item);
+                            requireActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
                         } else if (proIds == 903) {
                             Intent item = new Intent(n(), UsingUPIActivity.class);
                             n().startActivity(item);
                             n().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
                         } else if (proIds == 904) {
-                            Intent item = new Intent(x1(), UsingUPIClareActivity.class);
+                            Intent item = new Intent(requireActivity(), UsingUPIClareActivity.class);
                             item.putExtra(AppConfig.EXTRA_TYPE, "2");
-                            x1().startActivity(item);
-                            x1().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
+                            requireActivity().startActivity(item);
+                            requireActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
                         } else if (proIds == 905) {
                             Intent item = new Intent(n(), ScanPayActivity.class);
                             n().startActivity(item);
@@ -1425,13 +1425,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
             }
 
             if (session.getAddMoneyEnabled().equals("true")&&session.hasGateway("icici")) {
-                addMoneyTabs.add(new HomeTabBean(903, R.drawable.ic_bhim_upi, U().getString(R.string.ADD_MONEY), "903"));
+                addMoneyTabs.add(new HomeTabBean(903, R.drawable.ic_bhim_upi, getResources().getString(R.string.ADD_MONEY), "903"));
             }
 
-            addMoneyTabs.add(new HomeTabBean(905, R.drawable.qr_code_pay, U().getString(R.string.QR_SCAN_title), "905"));
+            addMoneyTabs.add(new HomeTabBean(905, R.drawable.qr_code_pay, getResources().getString(R.string.QR_SCAN_title), "905"));
 
             if (session.getPaymentRequestEnabled().equals("true")) {
-                addMoneyTabs.add(new HomeTabBean(906, R.drawable.ic_payment_request, U().getString(R.string.payment_request), "906"));
+                addMoneyTabs.add(new HomeTabBean(906, R.drawable.ic_payment_request, getResources().getString(R.string.payment_request), "906"));
             }
 
         }catch (Exception e) {
@@ -1451,22 +1451,22 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
         try {
 
             if (session.getMobileEnabled().equals("true")) {
-                addMoneyTabs.add(new HomeTabBean(100, R.drawable.ic_roffer, U().getString(R.string.CashBack_HOME), "100"));
+                addMoneyTabs.add(new HomeTabBean(100, R.drawable.ic_roffer, getResources().getString(R.string.CashBack_HOME), "100"));
             }
             if (session.getMobileEnabled().equals("true")) {
-                addMoneyTabs.add(new HomeTabBean(101, R.drawable.ic_prepaid, U().getString(R.string.MOBILE_HOME), "101"));
+                addMoneyTabs.add(new HomeTabBean(101, R.drawable.ic_prepaid, getResources().getString(R.string.MOBILE_HOME), "101"));
             }
             if (session.getDthEnabled().equals("true")) {
-                addMoneyTabs.add(new HomeTabBean(102, R.drawable.ic_dishtv, U().getString(R.string.DTH_HOME), "102"));
+                addMoneyTabs.add(new HomeTabBean(102, R.drawable.ic_dishtv, getResources().getString(R.string.DTH_HOME), "102"));
             }
             if (session.getDatacardEnabled().equals("true")) {
-                addMoneyTabs.add(new HomeTabBean(103, R.drawable.ic_datacard_icon, U().getString(R.string.DATACARD_HOME), "103"));
+                addMoneyTabs.add(new HomeTabBean(103, R.drawable.ic_datacard_icon, getResources().getString(R.string.DATACARD_HOME), "103"));
             }
             if (session.getFastagEnabled().equals("true")) {
-                addMoneyTabs.add(new HomeTabBean(104, R.drawable.ic_fastag, U().getString(R.string.fastag_HOME), "104"));
+                addMoneyTabs.add(new HomeTabBean(104, R.drawable.ic_fastag, getResources().getString(R.string.fastag_HOME), "104"));
             }
             if (session.getWalletEnabled().equals("true")) {
-                addMoneyTabs.add(new HomeTabBean(106, R.drawable.ic_wallet, U().getString(R.string.WALLET_HOME), "106"));
+                addMoneyTabs.add(new HomeTabBean(106, R.drawable.ic_wallet, getResources().getString(R.string.WALLET_HOME), "106"));
             }
 
             if (session.getSettings().isEnablegoogleplayrecharge()) {
@@ -1495,24 +1495,24 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
         List<HomeTabBean> banks = new ArrayList<>();
         try {
             if (session.getPostpaidEnabled().equals("true")) {
-                banks.add(new HomeTabBean(201, R.drawable.ic_postpaid, U().getString(R.string.POSTPAID_HOME), "201"));
+                banks.add(new HomeTabBean(201, R.drawable.ic_postpaid, getResources().getString(R.string.POSTPAID_HOME), "201"));
             }
             if (session.getLandlineEnabled().equals("true")) {
-                banks.add(new HomeTabBean(202, R.drawable.ic_telephone, U().getString(R.string.LANDLINE_HOME), "202"));
+                banks.add(new HomeTabBean(202, R.drawable.ic_telephone, getResources().getString(R.string.LANDLINE_HOME), "202"));
             }
             if (session.getBroadbandEnabled().equals("true")) {
-                banks.add(new HomeTabBean(203, R.drawable.ic_router, U().getString(R.string.BROADBAND_HOME), "203"));
+                banks.add(new HomeTabBean(203, R.drawable.ic_router, getResources().getString(R.string.BROADBAND_HOME), "203"));
             }
             if (session.getElectricityEnabled().equals("true")) {
-                banks.add(new HomeTabBean(204, R.drawable.ic_elect, U().getString(R.string.ELECTRICITY_HOME), "204"));
+                banks.add(new HomeTabBean(204, R.drawable.ic_elect, getResources().getString(R.string.ELECTRICITY_HOME), "204"));
             }
 
             if (session.getGasEnabled().equals("true")) {
-                banks.add(new HomeTabBean(205, R.drawable.ic_gas_icon, U().getString(R.string.GAS_HOME), "205"));
+                banks.add(new HomeTabBean(205, R.drawable.ic_gas_icon, getResources().getString(R.string.GAS_HOME), "205"));
             }
 
             if (session.getWaterEnabled().equals("true")) {
-                banks.add(new HomeTabBean(206, R.drawable.ic_water, U().getString(R.string.WATER_HOME), "206"));
+                banks.add(new HomeTabBean(206, R.drawable.ic_water, getResources().getString(R.string.WATER_HOME), "206"));
             }
         }catch (Exception e) {
             e.printStackTrace();
@@ -1526,10 +1526,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
         List<HomeTabBean> banks = new ArrayList<>();
         try {
 
-            banks.add(new HomeTabBean(1201, R.drawable.ic_youtube_round, U().getString(R.string.youtube), "1201"));
-            banks.add(new HomeTabBean(1202, R.drawable.ic_telegram_round, U().getString(R.string.telegram), "1202"));
-            banks.add(new HomeTabBean(1203, R.drawable.ic_instagram_round, U().getString(R.string.instagram), "1203"));
-            banks.add(new HomeTabBean(1204, R.drawable.ic_facebook_round, U().getString(R.string.facebook), "1204"));
+            banks.add(new HomeTabBean(1201, R.drawable.ic_youtube_round, getResources().getString(R.string.youtube), "1201"));
+            banks.add(new HomeTabBean(1202, R.drawable.ic_telegram_round, getResources().getString(R.string.telegram), "1202"));
+            banks.add(new HomeTabBean(1203, R.drawable.ic_instagram_round, getResources().getString(R.string.instagram), "1203"));
+            banks.add(new HomeTabBean(1204, R.drawable.ic_facebook_round, getResources().getString(R.string.facebook), "1204"));
 
         }catch (Exception e) {
             e.printStackTrace();
@@ -1544,69 +1544,69 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
         try {
 
             if (session.getUserRole().equals("SDealer")) {
-                banks.add(new HomeTabBean(1701, R.drawable.ic_adduser_new, U().getString(R.string.ADD_USERS), "1701"));
+                banks.add(new HomeTabBean(1701, R.drawable.ic_adduser_new, getResources().getString(R.string.ADD_USERS), "1701"));
                 if (session.getCreditEnabled().equals("true")) {
                     if(session.getDebitEnabled().equals("true")) {
-                        banks.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, U().getString(R.string.CR_DR), "1702"));
+                        banks.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR_DR), "1702"));
                     }else{
-                        banks.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, U().getString(R.string.CR), "1702"));
+                        banks.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR), "1702"));
                     }
                 }
                 if (session.getMDealerListEnabled().equals("true")) {
-                    banks.add(new HomeTabBean(1703, R.drawable.team, U().getString(R.string.MDEALER_LIST), "1703"));
+                    banks.add(new HomeTabBean(1703, R.drawable.team, getResources().getString(R.string.MDEALER_LIST), "1703"));
                 }
                 if (session.getDealerListEnabled().equals("true")) {
-                    banks.add(new HomeTabBean(1704, R.drawable.team, U().getString(R.string.DEALER_LIST), "1704"));
+                    banks.add(new HomeTabBean(1704, R.drawable.team, getResources().getString(R.string.DEALER_LIST), "1704"));
                 }
                 if (session.getVendorListEnabled().equals("true")) {
-                    banks.add(new HomeTabBean(1705, R.drawable.team, U().getString(R.string.VENDOR_LIST), "1705"));
+                    banks.add(new HomeTabBean(1705, R.drawable.team, getResources().getString(R.string.VENDOR_LIST), "1705"));
                 }
                 if (session.getUserPaymentRequestEnabled().equals("true")) {
-                    banks.add(new HomeTabBean(1706, R.drawable.user_payment_request, U().getString(R.string.O_USER_PAYMENT_REQUEST), "1706"));
+                    banks.add(new HomeTabBean(1706, R.drawable.user_payment_request, getResources().getString(R.string.O_USER_PAYMENT_REQUEST), "1706"));
                 }
 
-                    banks.add(new HomeTabBean(1707, R.drawable.trans_downline, U().getString(R.string.R_DOWNLINE_HISTORY), "1707"));
+                    banks.add(new HomeTabBean(1707, R.drawable.trans_downline, getResources().getString(R.string.R_DOWNLINE_HISTORY), "1707"));
 
             }
             if (session.getUserRole().equals("MDealer")) {
-                banks.add(new HomeTabBean(1701, R.drawable.ic_adduser_new, U().getString(R.string.ADD_USERS), "1701"));
+                banks.add(new HomeTabBean(1701, R.drawable.ic_adduser_new, getResources().getString(R.string.ADD_USERS), "1701"));
                 if (session.getCreditEnabled().equals("true")) {
                     if(session.getDebitEnabled().equals("true")) {
-                        banks.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, U().getString(R.string.CR_DR), "1702"));
+                        banks.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR_DR), "1702"));
                     }else{
-                        banks.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, U().getString(R.string.CR), "1702"));
+                        banks.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR), "1702"));
                     }
                 }
                 if (session.getDealerListEnabled().equals("true")) {
-                    banks.add(new HomeTabBean(1704, R.drawable.team, U().getString(R.string.DEALER_LIST), "1704"));
+                    banks.add(new HomeTabBean(1704, R.drawable.team, getResources().getString(R.string.DEALER_LIST), "1704"));
                 }
                 if (session.getVendorListEnabled().equals("true")) {
-                    banks.add(new HomeTabBean(1705, R.drawable.team, U().getString(R.string.VENDOR_LIST), "1705"));
+                    banks.add(new HomeTabBean(1705, R.drawable.team, getResources().getString(R.string.VENDOR_LIST), "1705"));
                 }
                 if (session.getUserPaymentRequestEnabled().equals("true")) {
-                    banks.add(new HomeTabBean(1706, R.drawable.user_payment_request, U().getString(R.string.O_USER_PAYMENT_REQUEST), "1706"));
+                    banks.add(new HomeTabBean(1706, R.drawable.user_payment_request, getResources().getString(R.string.O_USER_PAYMENT_REQUEST), "1706"));
                 }
 
-                banks.add(new HomeTabBean(1707, R.drawable.trans_downline, U().getString(R.string.R_DOWNLINE_HISTORY), "1707"));
+                banks.add(new HomeTabBean(1707, R.drawable.trans_downline, getResources().getString(R.string.R_DOWNLINE_HISTORY), "1707"));
 
             }
             if (session.getUserRole().equals("Dealer")) {
-                banks.add(new HomeTabBean(1701, R.drawable.ic_adduser_new, U().getString(R.string.ADD_USERS), "1701"));
+                banks.add(new HomeTabBean(1701, R.drawable.ic_adduser_new, getResources().getString(R.string.ADD_USERS), "1701"));
                 if (session.getCreditEnabled().equals("true")) {
                     if(session.getDebitEnabled().equals("true")) {
-                        banks.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, U().getString(R.string.CR_DR), "1702"));
+                        banks.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR_DR), "1702"));
                     }else{
-                        banks.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, U().getString(R.string.CR), "1702"));
+                        banks.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR), "1702"));
                     }
                 }
                 if (session.getVendorListEnabled().equals("true")) {
-                    banks.add(new HomeTabBean(1705, R.drawable.team, U().getString(R.string.VENDOR_LIST), "1705"));
+                    banks.add(new HomeTabBean(1705, R.drawable.team, getResources().getString(R.string.VENDOR_LIST), "1705"));
                 }
                 if (session.getUserPaymentRequestEnabled().equals("true")) {
-                    banks.add(new HomeTabBean(1706, R.drawable.user_payment_request, U().getString(R.string.O_USER_PAYMENT_REQUEST), "1706"));
+                    banks.add(new HomeTabBean(1706, R.drawable.user_payment_request, getResources().getString(R.string.O_USER_PAYMENT_REQUEST), "1706"));
                 }
 
-                banks.add(new HomeTabBean(1707, R.drawable.trans_downline, U().getString(R.string.R_DOWNLINE_HISTORY), "1707"));
+                banks.add(new HomeTabBean(1707, R.drawable.trans_downline, getResources().getString(R.string.R_DOWNLINE_HISTORY), "1707"));
 
             }
         }catch (Exception e) {
@@ -1621,7 +1621,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
         List<HomeTabBean> banks = new ArrayList<>();
         try {
             if (session.getDthConnectionEnabled().equals("true")) {
-                banks.add(new HomeTabBean(401, R.drawable.ic_dish_conn, U().getString(R.string.DTH_CONN_HOME), "401"));
+                banks.add(new HomeTabBean(401, R.drawable.ic_dish_conn, getResources().getString(R.string.DTH_CONN_HOME), "401"));
             }
             if (session.getPancardEnabled().equals("true")) {
                 banks.add(new HomeTabBean(403, R.drawable.ic_pancard, AppConfig.PANCARD_TITLE, "403"));
@@ -1650,11 +1650,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
         try {
 
             if (session.getInsuranceEnabled().equals("true")) {
-                banks.add(new HomeTabBean(299, R.drawable.ic_umbrella, U().getString(R.string.INSURANCE_HOME), "299"));
+                banks.add(new HomeTabBean(299, R.drawable.ic_umbrella, getResources().getString(R.string.INSURANCE_HOME), "299"));
             }
 
             if (session.getLoanEnabled().equals("true")) {
-                banks.add(new HomeTabBean(301, R.drawable.ic_loan, U().getString(R.string.loan_HOME), "301"));
+                banks.add(new HomeTabBean(301, R.drawable.ic_loan, getResources().getString(R.string.loan_HOME), "301"));
             }
 
         }catch (Exception e) {
@@ -1668,11 +1668,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
     public List<HomeTabBean> buildOffersTabs() {
         List<HomeTabBean> addMoneyTabs = new ArrayList<>();
         try {
-            addMoneyTabs.add(new HomeTabBean(3, R.raw.referearn, U().getString(R.string.offers_Refer), "3"));
+            addMoneyTabs.add(new HomeTabBean(3, R.raw.referearn, getResources().getString(R.string.offers_Refer), "3"));
             if (session.getTodayOfferEnabled().equals("true")) {
-                addMoneyTabs.add(new HomeTabBean(2, R.raw.gift, U().getString(R.string.offers_today), "2"));
+                addMoneyTabs.add(new HomeTabBean(2, R.raw.gift, getResources().getString(R.string.offers_today), "2"));
             }
-            addMoneyTabs.add(new HomeTabBean(1, R.raw.cashback, U().getString(R.string.offers_cashback), "1"));
+            addMoneyTabs.add(new HomeTabBean(1, R.raw.cashback, getResources().getString(R.string.offers_cashback), "1"));
 
         }catch (Exception e) {
             e.printStackTrace();
@@ -1712,7 +1712,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
 
     public final void showBottomBanners() {
         try {
-            bottomBannerSlider.A();
+            bottomBannerSlider.removeAllBanners();
             List<SlideItem> remoteList = new ArrayList<>();
 
             if (AppData.bottomBanners.size() > 0) {
@@ -1942,10 +1942,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
             public TextView nameText;
             public LinearLayout itemLayout;
 
-            private int k() {
-                return getAdapterPosition();
-            }
-
             public OffersViewHolder(View view) {
                 super(view);
 
@@ -1960,22 +1956,22 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
             public void onClick(View v) {
                 try {
                     if (v.getId() == R.id.ok) {
-                        if (items.get(k()).getId() == 1) {
+                        if (items.get(getAdapterPosition()).getId() == 1) {
                             Intent item = new Intent(n(), CashBackActivity.class);
                             startActivity(item);
                             n().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
 
-                        } else if (items.get(k()).getId() == 2) {
+                        } else if (items.get(getAdapterPosition()).getId() == 2) {
                             fetchUserInfo();
                             showOffersDialog();
 
-                        } else if (items.get(k()).getId() == 3) {
+                        } else if (items.get(getAdapterPosition()).getId() == 3) {
                             Intent item = new Intent(n(), ReferActivity.class);
                             startActivity(item);
-                            x1().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
+                            requireActivity().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
 
-                        } else if (items.get(k()).getId() == 4) {
-                            Toast.makeText(n(), x1().getString(R.string.coming_soon), Toast.LENGTH_SHORT).show();
+                        } else if (items.get(getAdapterPosition()).getId() == 4) {
+                            Toast.makeText(n(), requireActivity().getString(R.string.coming_soon), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Exception e) {
@@ -2028,17 +2024,5 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
 
     private androidx.fragment.app.FragmentActivity n() {
         return getActivity();
-    }
-
-    private androidx.fragment.app.FragmentActivity x1() {
-        return requireActivity();
-    }
-
-    private String a0(int resId) {
-        return getString(resId);
-    }
-
-    private android.content.res.Resources U() {
-        return getResources();
     }
 }

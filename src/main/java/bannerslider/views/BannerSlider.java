@@ -38,7 +38,7 @@ public class BannerSlider extends LinearLayout {
     }
 
     // Empties the slider.
-    public void A() {
+    public void removeAllBanners() {
         removeAllViews();
     }
 }
