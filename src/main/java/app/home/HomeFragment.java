@@ -1447,166 +1447,166 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
     }
 
     public List<HomeTabBean> buildRechargeTabs() {
-        List<HomeTabBean> addMoneyTabs = new ArrayList<>();
+        List<HomeTabBean> rechargeTabs = new ArrayList<>();
         try {
 
             if (session.getMobileEnabled().equals("true")) {
-                addMoneyTabs.add(new HomeTabBean(100, R.drawable.ic_roffer, getResources().getString(R.string.CashBack_HOME), "100"));
+                rechargeTabs.add(new HomeTabBean(100, R.drawable.ic_roffer, getResources().getString(R.string.CashBack_HOME), "100"));
             }
             if (session.getMobileEnabled().equals("true")) {
-                addMoneyTabs.add(new HomeTabBean(101, R.drawable.ic_prepaid, getResources().getString(R.string.MOBILE_HOME), "101"));
+                rechargeTabs.add(new HomeTabBean(101, R.drawable.ic_prepaid, getResources().getString(R.string.MOBILE_HOME), "101"));
             }
             if (session.getDthEnabled().equals("true")) {
-                addMoneyTabs.add(new HomeTabBean(102, R.drawable.ic_dishtv, getResources().getString(R.string.DTH_HOME), "102"));
+                rechargeTabs.add(new HomeTabBean(102, R.drawable.ic_dishtv, getResources().getString(R.string.DTH_HOME), "102"));
             }
             if (session.getDatacardEnabled().equals("true")) {
-                addMoneyTabs.add(new HomeTabBean(103, R.drawable.ic_datacard_icon, getResources().getString(R.string.DATACARD_HOME), "103"));
+                rechargeTabs.add(new HomeTabBean(103, R.drawable.ic_datacard_icon, getResources().getString(R.string.DATACARD_HOME), "103"));
             }
             if (session.getFastagEnabled().equals("true")) {
-                addMoneyTabs.add(new HomeTabBean(104, R.drawable.ic_fastag, getResources().getString(R.string.fastag_HOME), "104"));
+                rechargeTabs.add(new HomeTabBean(104, R.drawable.ic_fastag, getResources().getString(R.string.fastag_HOME), "104"));
             }
             if (session.getWalletEnabled().equals("true")) {
-                addMoneyTabs.add(new HomeTabBean(106, R.drawable.ic_wallet, getResources().getString(R.string.WALLET_HOME), "106"));
+                rechargeTabs.add(new HomeTabBean(106, R.drawable.ic_wallet, getResources().getString(R.string.WALLET_HOME), "106"));
             }
 
             if (session.getSettings().isEnablegoogleplayrecharge()) {
-                addMoneyTabs.add(new HomeTabBean(107, R.drawable.play_store, AppConfig.GOOGLE_PLAY_TITLE, "107"));
+                rechargeTabs.add(new HomeTabBean(107, R.drawable.play_store, AppConfig.GOOGLE_PLAY_TITLE, "107"));
             }
 
             if (session.getIpayDmtEnabled().equals("true")) {
-                addMoneyTabs.add(new HomeTabBean(1101, R.drawable.ic_home_money, session.getIpayDmtName(), "1101"));
+                rechargeTabs.add(new HomeTabBean(1101, R.drawable.ic_home_money, session.getIpayDmtName(), "1101"));
             }
             if (session.getEkoDmtEnabled().equals("true")) {
-                addMoneyTabs.add(new HomeTabBean(1102, R.drawable.ic_money_four, session.getEkoDmtName(), "1102"));
+                rechargeTabs.add(new HomeTabBean(1102, R.drawable.ic_money_four, session.getEkoDmtName(), "1102"));
             }
 
             if (session.getClareDmtEnabled().equals("true")) {
-                addMoneyTabs.add(new HomeTabBean(1103, R.drawable.ic_money_two, session.getClareDmtName(), "1103"));
+                rechargeTabs.add(new HomeTabBean(1103, R.drawable.ic_money_two, session.getClareDmtName(), "1103"));
             }
         }catch (Exception e) {
             e.printStackTrace();
             ErrorLogger.getInstance().log(TAG);
             ErrorLogger.getInstance().recordException(e);
         }
-        return addMoneyTabs;
+        return rechargeTabs;
     }
 
     public List<HomeTabBean> buildBillTabs() {
-        List<HomeTabBean> banks = new ArrayList<>();
+        List<HomeTabBean> billTabs = new ArrayList<>();
         try {
             if (session.getPostpaidEnabled().equals("true")) {
-                banks.add(new HomeTabBean(201, R.drawable.ic_postpaid, getResources().getString(R.string.POSTPAID_HOME), "201"));
+                billTabs.add(new HomeTabBean(201, R.drawable.ic_postpaid, getResources().getString(R.string.POSTPAID_HOME), "201"));
             }
             if (session.getLandlineEnabled().equals("true")) {
-                banks.add(new HomeTabBean(202, R.drawable.ic_telephone, getResources().getString(R.string.LANDLINE_HOME), "202"));
+                billTabs.add(new HomeTabBean(202, R.drawable.ic_telephone, getResources().getString(R.string.LANDLINE_HOME), "202"));
             }
             if (session.getBroadbandEnabled().equals("true")) {
-                banks.add(new HomeTabBean(203, R.drawable.ic_router, getResources().getString(R.string.BROADBAND_HOME), "203"));
+                billTabs.add(new HomeTabBean(203, R.drawable.ic_router, getResources().getString(R.string.BROADBAND_HOME), "203"));
             }
             if (session.getElectricityEnabled().equals("true")) {
-                banks.add(new HomeTabBean(204, R.drawable.ic_elect, getResources().getString(R.string.ELECTRICITY_HOME), "204"));
+                billTabs.add(new HomeTabBean(204, R.drawable.ic_elect, getResources().getString(R.string.ELECTRICITY_HOME), "204"));
             }
 
             if (session.getGasEnabled().equals("true")) {
-                banks.add(new HomeTabBean(205, R.drawable.ic_gas_icon, getResources().getString(R.string.GAS_HOME), "205"));
+                billTabs.add(new HomeTabBean(205, R.drawable.ic_gas_icon, getResources().getString(R.string.GAS_HOME), "205"));
             }
 
             if (session.getWaterEnabled().equals("true")) {
-                banks.add(new HomeTabBean(206, R.drawable.ic_water, getResources().getString(R.string.WATER_HOME), "206"));
+                billTabs.add(new HomeTabBean(206, R.drawable.ic_water, getResources().getString(R.string.WATER_HOME), "206"));
             }
         }catch (Exception e) {
             e.printStackTrace();
             ErrorLogger.getInstance().log(TAG);
             ErrorLogger.getInstance().recordException(e);
         }
-        return banks;
+        return billTabs;
     }
 
     public List<HomeTabBean> buildSocialTabs() {
-        List<HomeTabBean> banks = new ArrayList<>();
+        List<HomeTabBean> socialTabs = new ArrayList<>();
         try {
 
-            banks.add(new HomeTabBean(1201, R.drawable.ic_youtube_round, getResources().getString(R.string.youtube), "1201"));
-            banks.add(new HomeTabBean(1202, R.drawable.ic_telegram_round, getResources().getString(R.string.telegram), "1202"));
-            banks.add(new HomeTabBean(1203, R.drawable.ic_instagram_round, getResources().getString(R.string.instagram), "1203"));
-            banks.add(new HomeTabBean(1204, R.drawable.ic_facebook_round, getResources().getString(R.string.facebook), "1204"));
+            socialTabs.add(new HomeTabBean(1201, R.drawable.ic_youtube_round, getResources().getString(R.string.youtube), "1201"));
+            socialTabs.add(new HomeTabBean(1202, R.drawable.ic_telegram_round, getResources().getString(R.string.telegram), "1202"));
+            socialTabs.add(new HomeTabBean(1203, R.drawable.ic_instagram_round, getResources().getString(R.string.instagram), "1203"));
+            socialTabs.add(new HomeTabBean(1204, R.drawable.ic_facebook_round, getResources().getString(R.string.facebook), "1204"));
 
         }catch (Exception e) {
             e.printStackTrace();
             ErrorLogger.getInstance().log(TAG);
             ErrorLogger.getInstance().recordException(e);
         }
-        return banks;
+        return socialTabs;
     }
 
     public List<HomeTabBean> buildPanelTabs() {
-        List<HomeTabBean> banks = new ArrayList<>();
+        List<HomeTabBean> panelTabs = new ArrayList<>();
         try {
 
             if (session.getUserRole().equals("SDealer")) {
-                banks.add(new HomeTabBean(1701, R.drawable.ic_adduser_new, getResources().getString(R.string.ADD_USERS), "1701"));
+                panelTabs.add(new HomeTabBean(1701, R.drawable.ic_adduser_new, getResources().getString(R.string.ADD_USERS), "1701"));
                 if (session.getCreditEnabled().equals("true")) {
                     if(session.getDebitEnabled().equals("true")) {
-                        banks.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR_DR), "1702"));
+                        panelTabs.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR_DR), "1702"));
                     }else{
-                        banks.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR), "1702"));
+                        panelTabs.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR), "1702"));
                     }
                 }
                 if (session.getMDealerListEnabled().equals("true")) {
-                    banks.add(new HomeTabBean(1703, R.drawable.team, getResources().getString(R.string.MDEALER_LIST), "1703"));
+                    panelTabs.add(new HomeTabBean(1703, R.drawable.team, getResources().getString(R.string.MDEALER_LIST), "1703"));
                 }
                 if (session.getDealerListEnabled().equals("true")) {
-                    banks.add(new HomeTabBean(1704, R.drawable.team, getResources().getString(R.string.DEALER_LIST), "1704"));
+                    panelTabs.add(new HomeTabBean(1704, R.drawable.team, getResources().getString(R.string.DEALER_LIST), "1704"));
                 }
                 if (session.getVendorListEnabled().equals("true")) {
-                    banks.add(new HomeTabBean(1705, R.drawable.team, getResources().getString(R.string.VENDOR_LIST), "1705"));
+                    panelTabs.add(new HomeTabBean(1705, R.drawable.team, getResources().getString(R.string.VENDOR_LIST), "1705"));
                 }
                 if (session.getUserPaymentRequestEnabled().equals("true")) {
-                    banks.add(new HomeTabBean(1706, R.drawable.user_payment_request, getResources().getString(R.string.O_USER_PAYMENT_REQUEST), "1706"));
+                    panelTabs.add(new HomeTabBean(1706, R.drawable.user_payment_request, getResources().getString(R.string.O_USER_PAYMENT_REQUEST), "1706"));
                 }
 
-                    banks.add(new HomeTabBean(1707, R.drawable.trans_downline, getResources().getString(R.string.R_DOWNLINE_HISTORY), "1707"));
+                    panelTabs.add(new HomeTabBean(1707, R.drawable.trans_downline, getResources().getString(R.string.R_DOWNLINE_HISTORY), "1707"));
 
             }
             if (session.getUserRole().equals("MDealer")) {
-                banks.add(new HomeTabBean(1701, R.drawable.ic_adduser_new, getResources().getString(R.string.ADD_USERS), "1701"));
+                panelTabs.add(new HomeTabBean(1701, R.drawable.ic_adduser_new, getResources().getString(R.string.ADD_USERS), "1701"));
                 if (session.getCreditEnabled().equals("true")) {
                     if(session.getDebitEnabled().equals("true")) {
-                        banks.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR_DR), "1702"));
+                        panelTabs.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR_DR), "1702"));
                     }else{
-                        banks.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR), "1702"));
+                        panelTabs.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR), "1702"));
                     }
                 }
                 if (session.getDealerListEnabled().equals("true")) {
-                    banks.add(new HomeTabBean(1704, R.drawable.team, getResources().getString(R.string.DEALER_LIST), "1704"));
+                    panelTabs.add(new HomeTabBean(1704, R.drawable.team, getResources().getString(R.string.DEALER_LIST), "1704"));
                 }
                 if (session.getVendorListEnabled().equals("true")) {
-                    banks.add(new HomeTabBean(1705, R.drawable.team, getResources().getString(R.string.VENDOR_LIST), "1705"));
+                    panelTabs.add(new HomeTabBean(1705, R.drawable.team, getResources().getString(R.string.VENDOR_LIST), "1705"));
                 }
                 if (session.getUserPaymentRequestEnabled().equals("true")) {
-                    banks.add(new HomeTabBean(1706, R.drawable.user_payment_request, getResources().getString(R.string.O_USER_PAYMENT_REQUEST), "1706"));
+                    panelTabs.add(new HomeTabBean(1706, R.drawable.user_payment_request, getResources().getString(R.string.O_USER_PAYMENT_REQUEST), "1706"));
                 }
 
-                banks.add(new HomeTabBean(1707, R.drawable.trans_downline, getResources().getString(R.string.R_DOWNLINE_HISTORY), "1707"));
+                panelTabs.add(new HomeTabBean(1707, R.drawable.trans_downline, getResources().getString(R.string.R_DOWNLINE_HISTORY), "1707"));
 
             }
             if (session.getUserRole().equals("Dealer")) {
-                banks.add(new HomeTabBean(1701, R.drawable.ic_adduser_new, getResources().getString(R.string.ADD_USERS), "1701"));
+                panelTabs.add(new HomeTabBean(1701, R.drawable.ic_adduser_new, getResources().getString(R.string.ADD_USERS), "1701"));
                 if (session.getCreditEnabled().equals("true")) {
                     if(session.getDebitEnabled().equals("true")) {
-                        banks.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR_DR), "1702"));
+                        panelTabs.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR_DR), "1702"));
                     }else{
-                        banks.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR), "1702"));
+                        panelTabs.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR), "1702"));
                     }
                 }
                 if (session.getVendorListEnabled().equals("true")) {
-                    banks.add(new HomeTabBean(1705, R.drawable.team, getResources().getString(R.string.VENDOR_LIST), "1705"));
+                    panelTabs.add(new HomeTabBean(1705, R.drawable.team, getResources().getString(R.string.VENDOR_LIST), "1705"));
                 }
                 if (session.getUserPaymentRequestEnabled().equals("true")) {
-                    banks.add(new HomeTabBean(1706, R.drawable.user_payment_request, getResources().getString(R.string.O_USER_PAYMENT_REQUEST), "1706"));
+                    panelTabs.add(new HomeTabBean(1706, R.drawable.user_payment_request, getResources().getString(R.string.O_USER_PAYMENT_REQUEST), "1706"));
                 }
 
-                banks.add(new HomeTabBean(1707, R.drawable.trans_downline, getResources().getString(R.string.R_DOWNLINE_HISTORY), "1707"));
+                panelTabs.add(new HomeTabBean(1707, R.drawable.trans_downline, getResources().getString(R.string.R_DOWNLINE_HISTORY), "1707"));
 
             }
         }catch (Exception e) {
@@ -1614,47 +1614,47 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
             ErrorLogger.getInstance().log(TAG);
             ErrorLogger.getInstance().recordException(e);
         }
-        return banks;
+        return panelTabs;
     }
 
     public List<HomeTabBean> buildBookingTabs() {
-        List<HomeTabBean> banks = new ArrayList<>();
+        List<HomeTabBean> bookingTabs = new ArrayList<>();
         try {
             if (session.getDthConnectionEnabled().equals("true")) {
-                banks.add(new HomeTabBean(401, R.drawable.ic_dish_conn, getResources().getString(R.string.DTH_CONN_HOME), "401"));
+                bookingTabs.add(new HomeTabBean(401, R.drawable.ic_dish_conn, getResources().getString(R.string.DTH_CONN_HOME), "401"));
             }
             if (session.getPancardEnabled().equals("true")) {
-                banks.add(new HomeTabBean(403, R.drawable.ic_pancard, AppConfig.PANCARD_TITLE, "403"));
+                bookingTabs.add(new HomeTabBean(403, R.drawable.ic_pancard, AppConfig.PANCARD_TITLE, "403"));
             }
             if (session.getJioBookingEnabled().equals("true")) {
-                banks.add(new HomeTabBean(404, R.drawable.jio_logo, AppConfig.JIO_BOOKING_TITLE, "404"));
+                bookingTabs.add(new HomeTabBean(404, R.drawable.jio_logo, AppConfig.JIO_BOOKING_TITLE, "404"));
             }
             if (session.getBusBookingEnabled().equals("true")) {
-                banks.add(new HomeTabBean(405, R.drawable.ic_bus, AppConfig.BUS_TITLE, "405"));
+                bookingTabs.add(new HomeTabBean(405, R.drawable.ic_bus, AppConfig.BUS_TITLE, "405"));
             }
 
-            banks.add(new HomeTabBean(406, R.drawable.ic_train, AppConfig.TRAIN_TITLE, "406"));
+            bookingTabs.add(new HomeTabBean(406, R.drawable.ic_train, AppConfig.TRAIN_TITLE, "406"));
 
-            banks.add(new HomeTabBean(407, R.drawable.ic_cart, AppConfig.SHOPPING_TITLE, "407"));
+            bookingTabs.add(new HomeTabBean(407, R.drawable.ic_cart, AppConfig.SHOPPING_TITLE, "407"));
 
         }catch (Exception e) {
             e.printStackTrace();
             ErrorLogger.getInstance().log(TAG);
             ErrorLogger.getInstance().recordException(e);
         }
-        return banks;
+        return bookingTabs;
     }
 
     public List<HomeTabBean> buildUtilityTabs() {
-        List<HomeTabBean> banks = new ArrayList<>();
+        List<HomeTabBean> utilityTabs = new ArrayList<>();
         try {
 
             if (session.getInsuranceEnabled().equals("true")) {
-                banks.add(new HomeTabBean(299, R.drawable.ic_umbrella, getResources().getString(R.string.INSURANCE_HOME), "299"));
+                utilityTabs.add(new HomeTabBean(299, R.drawable.ic_umbrella, getResources().getString(R.string.INSURANCE_HOME), "299"));
             }
 
             if (session.getLoanEnabled().equals("true")) {
-                banks.add(new HomeTabBean(301, R.drawable.ic_loan, getResources().getString(R.string.loan_HOME), "301"));
+                utilityTabs.add(new HomeTabBean(301, R.drawable.ic_loan, getResources().getString(R.string.loan_HOME), "301"));
             }
 
         }catch (Exception e) {
@@ -1662,24 +1662,24 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
             ErrorLogger.getInstance().log(TAG);
             ErrorLogger.getInstance().recordException(e);
         }
-        return banks;
+        return utilityTabs;
     }
 
     public List<HomeTabBean> buildOffersTabs() {
-        List<HomeTabBean> addMoneyTabs = new ArrayList<>();
+        List<HomeTabBean> offersTabs = new ArrayList<>();
         try {
-            addMoneyTabs.add(new HomeTabBean(3, R.raw.referearn, getResources().getString(R.string.offers_Refer), "3"));
+            offersTabs.add(new HomeTabBean(3, R.raw.referearn, getResources().getString(R.string.offers_Refer), "3"));
             if (session.getTodayOfferEnabled().equals("true")) {
-                addMoneyTabs.add(new HomeTabBean(2, R.raw.gift, getResources().getString(R.string.offers_today), "2"));
+                offersTabs.add(new HomeTabBean(2, R.raw.gift, getResources().getString(R.string.offers_today), "2"));
             }
-            addMoneyTabs.add(new HomeTabBean(1, R.raw.cashback, getResources().getString(R.string.offers_cashback), "1"));
+            offersTabs.add(new HomeTabBean(1, R.raw.cashback, getResources().getString(R.string.offers_cashback), "1"));
 
         }catch (Exception e) {
             e.printStackTrace();
             ErrorLogger.getInstance().log(TAG);
             ErrorLogger.getInstance().recordException(e);
         }
-        return addMoneyTabs;
+        return offersTabs;
     }
 
     //Banners ---------------------------------------------------------------------------------------------------
