@@ -286,7 +286,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                 showBottomBanners();
 
             } else if (key.equals("CALL")) {
-                new AlertPopup(n(), 2).setTitleText(key).setContentText(response).show();
+                new AlertPopup(n(), AlertPopup.TYPE_NOTICE).setTitleText(key).setContentText(response).show();
             } else if (key.equals("LOGOUT")) {
                 session.saveSession(AppConfig.RESET_SESSION_ID, AppConfig.RESET_SESSION_VALUE, AppConfig.RESET_SESSION_VALUE);
                 if(AppConfig.activityListener!=null) {
@@ -1388,15 +1388,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                 if (resultCode == Activity.RESULT_OK) {
                     String result = intent.getStringExtra("result");
                     if (AppConfig.DEBUG) {
-                        Log.e(TAG, result.toString());
-                    }
-
-                } else if (resultCode == Activity.RESULT_CANCELED) {
-                    if (intent != null) {
-                        String result = intent.getStringExtra("result");
-                        if (result != null) {
-                            result.equalsIgnoreCase("");
-                        }
+                        Log.e(TAG, result);
                     }
                 }
                 fetchDashboard();
@@ -2010,7 +2002,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                 if (items.size() > 0) {
                     holder.icon.setAnimation(items.get(position).getIcon());
                     holder.nameText.setText(items.get(position).getName());
-                    holder.itemLayout.setTag(Integer.valueOf(position));
+                    holder.itemLayout.setTag(position);
 
                 }
 

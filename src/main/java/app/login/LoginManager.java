@@ -114,8 +114,8 @@ public class LoginManager implements Listener, ErrorListener {
             loginState = "logout";
         }
         Request request = new ApiRequest(url, params, this, this);
-        if (AppConfig.LOG_ENABLED) Log.e(TAG, url.toString() + params.toString());
-        lastRequest=url.toString() + params.keySet().toString();
+        if (AppConfig.LOG_ENABLED) Log.e(TAG, url + params.toString());
+        lastRequest=url + params.keySet().toString();
         request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
         requestQueue.add(request);
     }
@@ -579,9 +579,7 @@ public class LoginManager implements Listener, ErrorListener {
 
             if (AppConfig.LOG_ENABLED) Log.e(TAG, e.toString());
         }
-        if (AppConfig.LOG_ENABLED) {
-            if (AppConfig.LOG_ENABLED) Log.e(TAG, "Response  :: received");
-        }
+        if (AppConfig.LOG_ENABLED) Log.e(TAG, "Response  :: received");
     }
 
 
