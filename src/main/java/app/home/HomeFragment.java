@@ -227,9 +227,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
             dia.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dia.setContentView(R.layout.offers);
 
-            TextView title = (TextView) dia.findViewById(R.id.title);
+            TextView title = dia.findViewById(R.id.title);
             title.setText(session.getTodayOfferTitle());
-            WebView des = (WebView) dia.findViewById(R.id.content);
+            WebView des = dia.findViewById(R.id.content);
             des.setInitialScale(1);
             des.getSettings().setUseWideViewPort(true);
             des.setScrollbarFadingEnabled(true);
@@ -373,10 +373,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorhome);
+        coordinatorLayout = rootView.findViewById(R.id.coordinatorhome);
 
         //Swipe to refresh functionality
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swirefersh);
+        swipeRefresh = rootView.findViewById(R.id.swirefersh);
         swipeRefresh.setColorSchemeResources(R.color.swipe_orange, R.color.swipe_green, R.color.swipe_blue);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -392,7 +392,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
             }
         });
 
-        marqueeText = (TextView) rootView.findViewById(R.id.marqueetext);
+        marqueeText = rootView.findViewById(R.id.marqueetext);
         if(session.getNotice().length()>1){
             rootView.findViewById(R.id.notice).setVisibility(View.VISIBLE);
             marqueeText.setText(Html.fromHtml(session.getNotice()));
@@ -403,66 +403,66 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
         }
 
         //top banner funationality
-        topBannerSlider = (BannerSlider) rootView.findViewById(R.id.banner_slider1);
+        topBannerSlider = rootView.findViewById(R.id.banner_slider1);
         fetchTopBanners();
 
         //offers/notification  viewer  tab
-        offersRecycler = (RecyclerView) rootView.findViewById(R.id.offers_horizontal_recycler_view);
+        offersRecycler = rootView.findViewById(R.id.offers_horizontal_recycler_view);
         offersAdapter = new OffersAdapter(buildOffersTabs());
         LinearLayoutManager offerLayoutManagaer = new LinearLayoutManager(n(), LinearLayoutManager.HORIZONTAL, false);
         offersRecycler.setLayoutManager(offerLayoutManagaer);
         offersRecycler.setAdapter(offersAdapter);
 
         //add money tab
-        addMoneyGrid = (GridView) rootView.findViewById(R.id.gridviewtab_addmoney);
+        addMoneyGrid = rootView.findViewById(R.id.gridviewtab_addmoney);
         setupAddMoneyTabs();
 
 
         //aeps tab
-        aepsGrid = (GridView) rootView.findViewById(R.id.gridviewtab_aeps);
+        aepsGrid = rootView.findViewById(R.id.gridviewtab_aeps);
         setupAepsTabs();
 
         //Recharge tab
-        rechargeGrid = (GridView) rootView.findViewById(R.id.gridviewtab_rech);
+        rechargeGrid = rootView.findViewById(R.id.gridviewtab_rech);
         setupRechargeTabs();
         //Bill tab
-        billGrid = (GridView) rootView.findViewById(R.id.gridviewtab_bill);
+        billGrid = rootView.findViewById(R.id.gridviewtab_bill);
         setupBillTabs();
         //Utility tab
-        utilityGrid = (GridView) rootView.findViewById(R.id.gridviewtab_Utility);
+        utilityGrid = rootView.findViewById(R.id.gridviewtab_Utility);
         setupUtilityTabs();
         //Booking tab
-        bookingGrid = (GridView) rootView.findViewById(R.id.gridviewtab_Booking);
+        bookingGrid = rootView.findViewById(R.id.gridviewtab_Booking);
         setupBookingTabs();
 
         //dmt tab
-        dmtGrid = (GridView) rootView.findViewById(R.id.gridviewtab_dmt);
+        dmtGrid = rootView.findViewById(R.id.gridviewtab_dmt);
         setupDmtTabs();
         //socialGrid tab
-        socialGrid = (GridView) rootView.findViewById(R.id.gridviewtab_social);
+        socialGrid = rootView.findViewById(R.id.gridviewtab_social);
         setupSocialTabs();
 
         //panel tab
         if (session.getUserRole().equals("SDealer") || session.getUserRole().equals("MDealer") || session.getUserRole().equals("Dealer")) {
-            panelTitleText =(TextView) rootView.findViewById(R.id.text_panel);
+            panelTitleText =rootView.findViewById(R.id.text_panel);
             panelTitleText .setText(session.getUserRoleName()+" Dashboard");
-            panelGrid = (GridView) rootView.findViewById(R.id.gridviewtab_panel);
+            panelGrid = rootView.findViewById(R.id.gridviewtab_panel);
             setupPanelTabs();
         } else {
             rootView.findViewById(R.id.services_tab_panel).setVisibility(View.GONE);
         }
 
         //bannar tab
-        bottomBannerSlider = (BannerSlider) rootView.findViewById(R.id.banner_slider2);
+        bottomBannerSlider = rootView.findViewById(R.id.banner_slider2);
         fetchBottomBanners();
         //last transaction tab
 
-        lastTenRecycler = (RecyclerView) rootView.findViewById(R.id.lastten_horizontal_recycler_view);
+        lastTenRecycler = rootView.findViewById(R.id.lastten_horizontal_recycler_view);
         LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(n(), LinearLayoutManager.HORIZONTAL, false);
         lastTenRecycler.setLayoutManager(horizontalLayoutManagaer);
         fetchLastTransactions();
         //Navigation funationality
-        slideMenu = new SlideMenu(requireActivity(), (ViewGroup) rootView.findViewById(R.id.slide_conten))
+        slideMenu = new SlideMenu(requireActivity(), rootView.findViewById(R.id.slide_conten))
                 .setSlideDirection(32)
                 .setFloatingView(rootView.findViewById(R.id.container_floating_menu))
                 .setExpandedView(rootView.findViewById(R.id.expand_container)).build();
@@ -1743,13 +1743,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
 
             public LastTransactionViewHolder(View view) {
                 super(view);
-                progressBar = (ProgressBar) view.findViewById(R.id.loading);
-                mobileText = (TextView) view.findViewById(R.id.mn);
-                amountText = (TextView) view.findViewById(R.id.amt);
-                statusText = (TextView) view.findViewById(R.id.status_first);
-                providerIcon = (ImageView) view.findViewById(R.id.provider_icon);
-                providerText = (TextView) view.findViewById(R.id.provider);
-                timeText = (TextView) view.findViewById(R.id.time);
+                progressBar = view.findViewById(R.id.loading);
+                mobileText = view.findViewById(R.id.mn);
+                amountText = view.findViewById(R.id.amt);
+                statusText = view.findViewById(R.id.status_first);
+                providerIcon = view.findViewById(R.id.provider_icon);
+                providerText = view.findViewById(R.id.provider);
+                timeText = view.findViewById(R.id.time);
 
             }
 
@@ -1937,9 +1937,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
             public OffersViewHolder(View view) {
                 super(view);
 
-                icon = (LottieAnimationView) view.findViewById(R.id.offers_image);
-                nameText = (TextView) view.findViewById(R.id.offers_text);
-                itemLayout = (LinearLayout) view.findViewById(R.id.ok);
+                icon = view.findViewById(R.id.offers_image);
+                nameText = view.findViewById(R.id.offers_text);
+                itemLayout = view.findViewById(R.id.ok);
                 view.findViewById(R.id.ok).setOnClickListener(this);
 
             }
