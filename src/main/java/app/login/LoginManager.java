@@ -190,7 +190,7 @@ public class LoginManager implements Listener, ErrorListener {
                     String otpstatus = jObject.getString("otpstatus");
                     String apiToken = jObject.getString("apiToken");
                     String showbackground = jObject.getString("showbackground");
-                    String baclgroundimagepath = jObject.getString("backgroundimagepath");
+                    String backgroundimagepath = jObject.getString("backgroundimagepath");
                     String enableclareimps = jObject.getString("enableclareimps");
                     String separatedmrbalance = jObject.getString("separatedmrbalance");
                     String iconpath = jObject.getString("iconpath");
@@ -320,7 +320,7 @@ public class LoginManager implements Listener, ErrorListener {
                     String mn;
                     String amt;
                     String timestamp;
-                    String lsatRechargeRespStatus;
+                    String lastRechargeRespStatus;
 
                     if (!jObject.getString("lastrecharge").equals("null")) {
                         JSONObject lastrecharge = jObject.getJSONObject("lastrecharge");
@@ -330,17 +330,17 @@ public class LoginManager implements Listener, ErrorListener {
                         mn = lastrecharge.getString("mn");
                         amt = lastrecharge.getString("amt");
                         timestamp = lastrecharge.getString("timestamp");
-                        lsatRechargeRespStatus = lastrecharge.getString("status");
+                        lastRechargeRespStatus = lastrecharge.getString("status");
                     } else {
 
                         providername = "";
                         mn = "";
                         amt = "0.0";
                         timestamp = "null";
-                        lsatRechargeRespStatus = "";
+                        lastRechargeRespStatus = "";
                     }
                     if (otpstatus.equals("false")) {
-                        sessionStore.saveLoginDetails(context, loginState, mobile, password, balance, lastlogin, lastactivity, email, showAd, addUnitId, apiToken, "hi", firstName, lastName, pinCode, address, district, outletName, enableMobile, enablePostpaid, enableDth, enableDatacard, enableElectricity, enableGas, enableBroadband, enableInsurance, enableMoneyTransferImps, enableDthConnection, enableBusBooking, enableLandline, enableWaterBill, enableTrafficChallan, enableWalletRecharge, dob, role, providername, mn, amt, timestamp, lsatRechargeRespStatus, allowaddbalance, allowreversebalance, allowrequestpayment, allowupdatepaymentrequests, showbackground, baclgroundimagepath, enableclareimps, separatedmrbalance, dmrBalance, iconpath, enablemembers, aadhaarnumber, pancard, gstin,isaadharverified,ispancardverified,isgstinverified, aadhaarfilepath, pancardfilepath, validateaadharandpan,enablecyberfolder,showcustomermobileinelectricity,enabletranservedmr,downlinemasterdistpackage,downlinedistributorpackage,downlineretailerpackage,allowcreatevendor,allowcreatedealer,allowcreatemdealer,allowcreatesdealer,enableinstantpaydmr,enableekoimps,kyc_aadhaarnumber,kyc_pancard,kyc_gstin,kyc_aadhaarfilepath,kyc_aadhaarfile2,kyc_pancardfilepath,kyc_profilepicturepath,kyc_shoppicturepath,kyc_gstfilepath,enablekyc,kycstatus,kycremark,enablemplan,saletarget,totalsales,remainingtarget,totalsuccess,totalfailed,totalpending,totalrefund,pgminamt,pgmaxamt,enablePg,enableaeps,enableaepssettlement,enableekosettlement,enablepgmain,enablepgdmr,razorpay_key,razorpay_key_dmr, enableupinative, enablescantopay , showqrcode, pgupinativeminamt, pgupinativemaxamt, enableLoan, enableFastag, enableCableTv, enableClubsAndAssociations, enableCreditCard, enableEducationFees, enableHealthInsurance, enableHospital, enableHousingSociety, enableLifeInsurance, enableLpgGas, enableMunicipalServices, enableMunicipalTaxes, enableMutualFund, enableSubscriptionFees, enablePancardApplication, enableJiophoneBooking, utiusername, utipassword, pancardbookingopcode, pancardbookingamount, jiophonebookingopcode, jiophonebookingamount, enableRazorpayUpiIntent,upinativeapi,bulkpaytoken,filesdomain,fingpay_merchantloginpin,enableipayaeps,enablefingpayaeps,enablevoicenotification,referralcode,referralmessage,state,isekokycapproved);
+                        sessionStore.saveLoginDetails(context, loginState, mobile, password, balance, lastlogin, lastactivity, email, showAd, addUnitId, apiToken, "hi", firstName, lastName, pinCode, address, district, outletName, enableMobile, enablePostpaid, enableDth, enableDatacard, enableElectricity, enableGas, enableBroadband, enableInsurance, enableMoneyTransferImps, enableDthConnection, enableBusBooking, enableLandline, enableWaterBill, enableTrafficChallan, enableWalletRecharge, dob, role, providername, mn, amt, timestamp, lastRechargeRespStatus, allowaddbalance, allowreversebalance, allowrequestpayment, allowupdatepaymentrequests, showbackground, backgroundimagepath, enableclareimps, separatedmrbalance, dmrBalance, iconpath, enablemembers, aadhaarnumber, pancard, gstin,isaadharverified,ispancardverified,isgstinverified, aadhaarfilepath, pancardfilepath, validateaadharandpan,enablecyberfolder,showcustomermobileinelectricity,enabletranservedmr,downlinemasterdistpackage,downlinedistributorpackage,downlineretailerpackage,allowcreatevendor,allowcreatedealer,allowcreatemdealer,allowcreatesdealer,enableinstantpaydmr,enableekoimps,kyc_aadhaarnumber,kyc_pancard,kyc_gstin,kyc_aadhaarfilepath,kyc_aadhaarfile2,kyc_pancardfilepath,kyc_profilepicturepath,kyc_shoppicturepath,kyc_gstfilepath,enablekyc,kycstatus,kycremark,enablemplan,saletarget,totalsales,remainingtarget,totalsuccess,totalfailed,totalpending,totalrefund,pgminamt,pgmaxamt,enablePg,enableaeps,enableaepssettlement,enableekosettlement,enablepgmain,enablepgdmr,razorpay_key,razorpay_key_dmr, enableupinative, enablescantopay , showqrcode, pgupinativeminamt, pgupinativemaxamt, enableLoan, enableFastag, enableCableTv, enableClubsAndAssociations, enableCreditCard, enableEducationFees, enableHealthInsurance, enableHospital, enableHousingSociety, enableLifeInsurance, enableLpgGas, enableMunicipalServices, enableMunicipalTaxes, enableMutualFund, enableSubscriptionFees, enablePancardApplication, enableJiophoneBooking, utiusername, utipassword, pancardbookingopcode, pancardbookingamount, jiophonebookingopcode, jiophonebookingamount, enableRazorpayUpiIntent,upinativeapi,bulkpaytoken,filesdomain,fingpay_merchantloginpin,enableipayaeps,enablefingpayaeps,enablevoicenotification,referralcode,referralmessage,state,isekokycapproved);
                         AppData.notices = notices;
                         sessionStore.setNotices(notices);
                         sessionStore.setLoginResponse(response);
@@ -403,7 +403,7 @@ public class LoginManager implements Listener, ErrorListener {
                     String allowupdatepaymentrequests = jObject.getString("allowupdatepaymentrequests");
                     String otpstatus = jObject.getString("otpstatus");
                     String showbackground = jObject.getString("showbackground");
-                    String baclgroundimagepath = jObject.getString("backgroundimagepath");
+                    String backgroundimagepath = jObject.getString("backgroundimagepath");
                     String enableclareimps = jObject.getString("enableclareimps");
                     String separatedmrbalance = jObject.getString("separatedmrbalance");
                     String iconpath = jObject.getString("iconpath");
@@ -531,7 +531,7 @@ public class LoginManager implements Listener, ErrorListener {
                     String mn;
                     String amt;
                     String timestamp;
-                    String lsatRechargeRespStatus;
+                    String lastRechargeRespStatus;
 
                     if (!jObject.getString("lastrecharge").equals("null")) {
                         JSONObject lastrecharge = jObject.getJSONObject("lastrecharge");
@@ -541,20 +541,20 @@ public class LoginManager implements Listener, ErrorListener {
                         mn = lastrecharge.getString("mn");
                         amt = lastrecharge.getString("amt");
                         timestamp = lastrecharge.getString("timestamp");
-                        lsatRechargeRespStatus = lastrecharge.getString("status");
+                        lastRechargeRespStatus = lastrecharge.getString("status");
                     } else {
 
                         providername = "";
                         mn = "";
                         amt = "0.0";
                         timestamp = "null";
-                        lsatRechargeRespStatus = "";
+                        lastRechargeRespStatus = "";
 
                     }
 
                     if (otpstatus.equals("true")) {
 
-                        sessionStore.saveLoginDetails(context, "logout", mobile, password, balance, lastlogin, lastactivity, email, showAd, addUnitId, "00", "hi", firstName, lastName, pinCode, address, district, outletName, enableMobile, enablePostpaid, enableDth, enableDatacard, enableElectricity, enableGas, enableBroadband, enableInsurance, enableMoneyTransferImps, enableDthConnection, enableBusBooking, enableLandline, enableWaterBill, enableTrafficChallan, enableWalletRecharge, dob, role, providername, mn, amt, timestamp, lsatRechargeRespStatus, allowaddbalance, allowreversebalance, allowrequestpayment, allowupdatepaymentrequests, showbackground, baclgroundimagepath, enableclareimps, separatedmrbalance, dmrBalance, iconpath, enablemembers, aadhaarnumber, pancard, gstin,isaadharverified,ispancardverified,isgstinverified, aadhaarfilepath, pancardfilepath, validateaadharandpan,enablecyberfolder,showcustomermobileinelectricity,enabletranservedmr,downlinemasterdistpackage,downlinedistributorpackage,downlineretailerpackage,allowcreatevendor,allowcreatedealer,allowcreatemdealer,allowcreatesdealer,enableinstantpaydmr,enableekoimps,kyc_aadhaarnumber,kyc_pancard,kyc_gstin,kyc_aadhaarfilepath,kyc_aadhaarfile2,kyc_pancardfilepath,kyc_profilepicturepath,kyc_shoppicturepath,kyc_gstfilepath,enablekyc,kycstatus,kycremark,enablemplan,saletarget,totalsales,remainingtarget,totalsuccess,totalfailed,totalpending,totalrefund,pgminamt,pgmaxamt,enablePg,enableaeps,enableaepssettlement,enableekosettlement,enablepgmain,enablepgdmr,razorpay_key,razorpay_key_dmr,enableupinative,enablescantopay,showqrcode,pgupinativeminamt,pgupinativemaxamt,enableLoan,enableFastag,enableCableTv,enableClubsAndAssociations,enableCreditCard,enableEducationFees,enableHealthInsurance,enableHospital,enableHousingSociety,enableLifeInsurance,enableLpgGas,enableMunicipalServices,enableMunicipalTaxes,enableMutualFund,enableSubscriptionFees,enablePancardApplication,enableJiophoneBooking,utiusername,utipassword,pancardbookingopcode,pancardbookingamount,jiophonebookingopcode,jiophonebookingamount,enableRazorpayUpiIntent,upinativeapi,bulkpaytoken,filesdomain,fingpay_merchantloginpin,enableipayaeps,enablefingpayaeps,enablevoicenotification,referralcode,referralmessage,state,isekokycapproved);
+                        sessionStore.saveLoginDetails(context, "logout", mobile, password, balance, lastlogin, lastactivity, email, showAd, addUnitId, "00", "hi", firstName, lastName, pinCode, address, district, outletName, enableMobile, enablePostpaid, enableDth, enableDatacard, enableElectricity, enableGas, enableBroadband, enableInsurance, enableMoneyTransferImps, enableDthConnection, enableBusBooking, enableLandline, enableWaterBill, enableTrafficChallan, enableWalletRecharge, dob, role, providername, mn, amt, timestamp, lastRechargeRespStatus, allowaddbalance, allowreversebalance, allowrequestpayment, allowupdatepaymentrequests, showbackground, backgroundimagepath, enableclareimps, separatedmrbalance, dmrBalance, iconpath, enablemembers, aadhaarnumber, pancard, gstin,isaadharverified,ispancardverified,isgstinverified, aadhaarfilepath, pancardfilepath, validateaadharandpan,enablecyberfolder,showcustomermobileinelectricity,enabletranservedmr,downlinemasterdistpackage,downlinedistributorpackage,downlineretailerpackage,allowcreatevendor,allowcreatedealer,allowcreatemdealer,allowcreatesdealer,enableinstantpaydmr,enableekoimps,kyc_aadhaarnumber,kyc_pancard,kyc_gstin,kyc_aadhaarfilepath,kyc_aadhaarfile2,kyc_pancardfilepath,kyc_profilepicturepath,kyc_shoppicturepath,kyc_gstfilepath,enablekyc,kycstatus,kycremark,enablemplan,saletarget,totalsales,remainingtarget,totalsuccess,totalfailed,totalpending,totalrefund,pgminamt,pgmaxamt,enablePg,enableaeps,enableaepssettlement,enableekosettlement,enablepgmain,enablepgdmr,razorpay_key,razorpay_key_dmr,enableupinative,enablescantopay,showqrcode,pgupinativeminamt,pgupinativemaxamt,enableLoan,enableFastag,enableCableTv,enableClubsAndAssociations,enableCreditCard,enableEducationFees,enableHealthInsurance,enableHospital,enableHousingSociety,enableLifeInsurance,enableLpgGas,enableMunicipalServices,enableMunicipalTaxes,enableMutualFund,enableSubscriptionFees,enablePancardApplication,enableJiophoneBooking,utiusername,utipassword,pancardbookingopcode,pancardbookingamount,jiophonebookingopcode,jiophonebookingamount,enableRazorpayUpiIntent,upinativeapi,bulkpaytoken,filesdomain,fingpay_merchantloginpin,enableipayaeps,enablefingpayaeps,enablevoicenotification,referralcode,referralmessage,state,isekokycapproved);
 
                         AppData.notices = notices;
                         sessionStore.setNotices(notices);
