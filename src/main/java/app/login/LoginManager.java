@@ -67,21 +67,7 @@ public class LoginManager implements Listener, ErrorListener {
             NetworkResponse response = error.networkResponse;
             if (null != response) {
                 if (null != response.data) {
-                    if (response.statusCode == HttpURLConnection.HTTP_NOT_FOUND) {
-                        callback.onResponse("ERROR", AppConfig.ERROR_NOT_FOUND);
-
-                    } else if (response.statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
-                        callback.onResponse("ERROR", AppConfig.ERROR_SERVER);
-
-                    } else if (response.statusCode == HttpURLConnection.HTTP_UNAVAILABLE) {
-                        callback.onResponse("ERROR", AppConfig.ERROR_UNAVAILABLE);
-
-                    } else if (response.statusCode == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
-                        callback.onResponse("ERROR", AppConfig.ERROR_TIMEOUT);
-
-                    } else {
-                        callback.onResponse("ERROR", AppConfig.ERROR_GENERIC);
-                    }
+                    callback.onResponse("ERROR", errorMessage(response.statusCode));
 
                     if (AppConfig.LOG_ENABLED) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
                 }
@@ -95,6 +81,20 @@ public class LoginManager implements Listener, ErrorListener {
         }
         ErrorLogger.getInstance().recordException(new Exception(lastRequest+" "+error.toString()));
 
+    }
+
+    // The text shown for a failed request's HTTP status.
+    public static String errorMessage(int statusCode) {
+        if (statusCode == HttpURLConnection.HTTP_NOT_FOUND) {
+            return AppConfig.ERROR_NOT_FOUND;
+        } else if (statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
+            return AppConfig.ERROR_SERVER;
+        } else if (statusCode == HttpURLConnection.HTTP_UNAVAILABLE) {
+            return AppConfig.ERROR_UNAVAILABLE;
+        } else if (statusCode == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
+            return AppConfig.ERROR_TIMEOUT;
+        }
+        return AppConfig.ERROR_GENERIC;
     }
 
     // Adds the common parameter and queues the request with a 5 minute timeout and one retry.

@@ -7,7 +7,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import java.net.HttpURLConnection;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -59,18 +58,7 @@ public abstract class ServerApi implements Response.Listener<String>, Response.E
     @Override
     public void onErrorResponse(VolleyError error) {
         NetworkResponse response = error.networkResponse;
-        int status = response == null ? 0 : response.statusCode;
-        if (status == HttpURLConnection.HTTP_NOT_FOUND) {
-            callback.onResponse(errorKey, AppConfig.ERROR_NOT_FOUND);
-        } else if (status == HttpURLConnection.HTTP_INTERNAL_ERROR) {
-            callback.onResponse(errorKey, AppConfig.ERROR_SERVER);
-        } else if (status == HttpURLConnection.HTTP_UNAVAILABLE) {
-            callback.onResponse(errorKey, AppConfig.ERROR_UNAVAILABLE);
-        } else if (status == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
-            callback.onResponse(errorKey, AppConfig.ERROR_TIMEOUT);
-        } else {
-            callback.onResponse(errorKey, AppConfig.ERROR_GENERIC);
-        }
+        callback.onResponse(errorKey, LoginManager.errorMessage(response == null ? 0 : response.statusCode));
         ErrorLogger.getInstance().recordException(error);
     }
 }
